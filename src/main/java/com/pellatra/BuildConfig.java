@@ -1,0 +1,5 @@
+package com.pellatra;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = false;
+}
