@@ -117,6 +117,8 @@ public class State_MainMenu extends BaseGameActivity implements Constant, IUpdat
 		// Button strips sit 90 apart vertically, so each must be at most 90 tall.
 		regBtnCredit = TextureRegionFactory.createTiledFromAsset(textureBtn,this, "btn_spCredit.png", 00, 90, 3, 1);
 		regBtnScore = TextureRegionFactory.createTiledFromAsset(textureBtn,this, "btn_spScore.png", 00, 180, 3, 1);
+		// The other screens name their assets by full path.
+		TextureRegionFactory.setAssetBasePath("");
 
 		// menampilkan register texture
 		mEngine.getTextureManager().loadTextures(mBackground,mButtontexture, textureNenek, textureBtn);

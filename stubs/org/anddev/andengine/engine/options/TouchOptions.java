@@ -1,0 +1,17 @@
+package org.anddev.andengine.engine.options;
+
+/**
+ * Stand-in for AndEngine GLES1's TouchOptions.
+ */
+public class TouchOptions {
+	private boolean mRunOnUpdateThread;
+
+	public TouchOptions setRunOnUpdateThread(final boolean pRunOnUpdateThread) {
+		this.mRunOnUpdateThread = pRunOnUpdateThread;
+		return this;
+	}
+
+	public boolean isRunOnUpdateThread() {
+		return this.mRunOnUpdateThread;
+	}
+}

@@ -1,0 +1,14 @@
+// A small stand-in for the ksoap2 SOAP client (not the real library): a SOAP Fault from the
+// server, or a reply that carries no answer.
+package org.ksoap2;
+
+import java.io.IOException;
+
+public class SoapFault extends IOException {
+	public final String faultstring;
+
+	public SoapFault(String faultstring) {
+		super(faultstring);
+		this.faultstring = faultstring;
+	}
+}
