@@ -3,22 +3,34 @@ package com.pellatra;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.Intent;
 
 import org.anddev.andengine.ui.activity.BaseGameActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import scoreservice.ScoreService;
 
 /**
  * The game's start: launches the launcher State_MainMenu under Robolectric, runs it three seconds
  * and prints its screen. -Dtaps="x,y;x,y" taps camera points in turn; a screen that a tap starts
- * is launched and printed the same way.
+ * is launched and printed the same way. The game's fixed score service address reaches the
+ * stand-in score service through the JVM's proxy settings: one started here, or the one already
+ * listening at -Dscore.port.
  */
 @RunWith(RobolectricTestRunner.class)
 public class Launch {
 	@Test
-	public void start() {
+	public void start() throws Exception {
+		int port = Integer.getInteger("score.port", 0);
+		if (port == 0) {
+			port = ScoreService.start(0).getPort();
+		}
+		System.setProperty("http.proxyHost", "127.0.0.1");
+		System.setProperty("http.proxyPort", String.valueOf(port));
 		BaseGameActivity screen = Screens.startMenu();
 		Screens.run(3000);
 		System.out.println(Screens.describe(screen));
@@ -35,6 +47,10 @@ public class Launch {
 				Screens.run(3000);
 			}
 			System.out.println("after tap at " + tap + ": " + Screens.describe(screen));
+			AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+			if (dialog != null && dialog.isShowing()) {
+				System.out.println("dialog: " + shadowOf(dialog).getTitle() + " " + shadowOf(dialog).getMessage());
+			}
 		}
 	}
 

@@ -287,6 +287,8 @@ public class State_GamePlay extends BaseGameActivity implements Constant,Config,
 
 	public void submitScore(){
 		
+		// Each dialog gets its own EditText: a view that is already in a dialog cannot be added again.
+		   editText = new EditText(this);
 		//set layout in dialog
 		   editText.setTextSize(20);
 		   // mValue holds the last submitted name, so the field is pre-filled if the dialog opens
