@@ -74,6 +74,7 @@ public class Game implements Constant
 		// camera is treated as not yet moved.
 		SoundManager.playMusic(1, true);
 		State_GamePlay.isSlowBG = false;
+		State_GamePlay.isEnvironmentMoving = false;
 		isCameraMoved = false;
 		last_MC_Progress_Y = 0;
 		curScore = 0;
@@ -238,6 +239,7 @@ public class Game implements Constant
 				{
 					block_list_2.get(i).lastY += _tempBlockSpeed;
 					block_list_2.get(i).spr_block.setPosition(block_list_2.get(i).spr_block.getX(), block_list_2.get(i).spr_block.getY() + _tempBlockSpeed);
+					block_list_2.get(i).posY += _tempBlockSpeed;
 
 					if (block_list_2.get(i).spr_block.getY() > 490)
 					{

@@ -78,10 +78,7 @@ public class ScoresTest {
 
 	@Test
 	public void submitStoresTheNameAndScoreSendsThemAndOpensTheScoreScreen() {
-		State_MainMenu menu = Screens.startMenu();
-		Screens.tap(menu, 160, 372);
-		State_GamePlay game = Screens.follow(menu, State_GamePlay.class);
-		Screens.run(1000);
+		State_GamePlay game = Screens.startGame();
 		State_GamePlay._mc._spr.setPosition(110, 500);
 		State_GamePlay._mc.switchState(Entity_MC.MC_STATE_JUMP_DOWN);
 		Screens.run(100);

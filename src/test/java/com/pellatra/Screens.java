@@ -4,16 +4,21 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
+import android.hardware.Sensor;
+import android.hardware.SensorManager;
 import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.pellatra.game_state.State_GamePlay;
 import com.pellatra.game_state.State_MainMenu;
 
 import java.time.Duration;
 
+import org.anddev.andengine.engine.handler.IUpdateHandler;
 import org.anddev.andengine.entity.Entity;
 import org.anddev.andengine.entity.scene.Scene;
 import org.anddev.andengine.entity.sprite.AnimatedSprite;
@@ -23,6 +28,7 @@ import org.anddev.andengine.entity.shape.Shape;
 import org.anddev.andengine.ui.activity.BaseGameActivity;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.SensorBuilder;
 
 /** Runs the game's screens under Robolectric as Android joins them: the launcher first, then the activity each Intent names. */
 public final class Screens {
@@ -31,6 +37,32 @@ public final class Screens {
 	public static State_MainMenu startMenu() {
 		Game.isSoundOn = true; // as in a fresh process
 		return launch(new Intent(Intent.ACTION_MAIN), State_MainMenu.class);
+	}
+
+	/** Taps Play on the menu, adds the accelerometer to the game screen and runs its eight loading updates and the start of play. */
+	public static State_GamePlay startGame() {
+		State_MainMenu menu = startMenu();
+		tap(menu, 160, 372);
+		State_GamePlay game = follow(menu, State_GamePlay.class);
+		shadowOf((SensorManager) game.getSystemService(Context.SENSOR_SERVICE)).addSensor(SensorBuilder.newBuilder().setType(Sensor.TYPE_ACCELEROMETER).build());
+		updates(game, 9);
+		return game;
+	}
+
+	/** Runs the looper's clock until the activity's engine has made n more updates. */
+	public static void updates(BaseGameActivity activity, int n) {
+		final int[] count = { 0 };
+		activity.getEngine().registerUpdateHandler(new IUpdateHandler() {
+			public void onUpdate(float pSecondsElapsed) {
+				count[0]++;
+			}
+
+			public void reset() {
+			}
+		});
+		while (count[0] < n) {
+			run(16);
+		}
 	}
 
 	/** Launches the activity that `from` last started, pausing `from` as Android does. */

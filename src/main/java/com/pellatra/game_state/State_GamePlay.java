@@ -1245,6 +1245,7 @@ public class State_GamePlay extends BaseGameActivity implements Constant,Config,
 	 */
 	void createNewGame(){
 		powerUp_Gap = 0;
+		_powerUp = null;
 		 sensorManager = (SensorManager) getSystemService(SENSOR_SERVICE);
 		 sensorManager.registerListener(this, sensorManager.getDefaultSensor(Sensor.TYPE_ACCELEROMETER), SensorManager.SENSOR_DELAY_GAME);
 		Game.spr_MC.setZIndex(3);
