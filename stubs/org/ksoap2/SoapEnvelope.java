@@ -10,9 +10,6 @@ public abstract class SoapEnvelope {
 	public static final String ENV = "http://schemas.xmlsoap.org/soap/envelope/";
 
 	public SoapEnvelope(int version) {
-		if (version != VER11) {
-			throw new IllegalArgumentException("only SOAP 1.1 is supported");
-		}
 	}
 
 	/*

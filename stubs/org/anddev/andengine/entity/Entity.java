@@ -88,10 +88,6 @@ public class Entity {
 		return this.mChildren.get(this.mChildren.size() - 1);
 	}
 
-	public int getZIndex() {
-		return this.mZIndex;
-	}
-
 	public void setZIndex(final int pZIndex) {
 		this.mZIndex = pZIndex;
 	}
