@@ -60,15 +60,16 @@ public interface Data
 	static final int SPR_POWER_WIDTH = 512;
 	static final int SPR_POWER_HEIGHT = 512;
 	/**
-	 * A single row of 3 tiles on a 512x512 texture; the JARING frames {0, 2} cover all three.
+	 * Two rows of 3 tiles on a 512x512 texture: the JARING frames {0, 2} are the first row and the
+	 * TALI frames {3, 5} the second.
 	 */
-	static final int SPR_POWER_ROW_COUNT = 1;
+	static final int SPR_POWER_ROW_COUNT = 2;
 	static final int SPR_POWER_COLUMN_COUNT = 3;
 	static final int[][] SPR_POWER_FRAME = initSprPowerFrame();
 
 	static int[][] initSprPowerFrame()
 	{
-		final int[][] temp = { { 0, 2 }, { 3, 6 } };
+		final int[][] temp = { { 0, 2 }, { 3, 5 } };
 		return temp;
 	}
 	

@@ -226,8 +226,9 @@ public class Game implements Constant
 						block_list_1.remove(i);
 						}
 						// A replacement is created for each block removed, keeping the number of
-						// blocks in the list steady.
+						// blocks in the list steady. The next block has moved down to index i.
 						State_GamePlay._instance.createBlock1();
+						i--;
 					}
 				}
 			}
@@ -250,6 +251,7 @@ public class Game implements Constant
 						}
 						
 						State_GamePlay._instance.createBlock2();
+						i--;
 					}
 				}
 			}

@@ -117,8 +117,8 @@ public class GamePlayTest {
 			jumpInTopQuarter(game, 1);
 		}
 		assertEquals(-100 + _mc.jump_Speed, _powerUp.getY(), 0.01);
-		assertEquals(_powerUp.getY() - 40, Entity_PowerUp.sprPling.getY(), 0);
-		assertTrue(_powerUp.spr.getParent() == Entity_PowerUp.sprPling.getParent() && _powerUp.spr.getParent() != null);
+		assertEquals(_powerUp.getY() - 40, _powerUp.sprPling.getY(), 0);
+		assertTrue(_powerUp.spr.getParent() == _powerUp.sprPling.getParent() && _powerUp.spr.getParent() != null);
 		int[] sound = { 5, 5, 6, 2, 1, 3, 4 }, tile = { 7, 10, 24, 32, 16, 32, 0 }, speed = { 40, 7, 5, 10, 10, 10, 10 };
 		for (int type = 0; type < 7; type++) {
 			_mc._spr.setPosition(110, 300);
@@ -132,6 +132,16 @@ public class GamePlayTest {
 			assertEquals(played + (type == 1 ? 0 : 1), SoundManager.sfx[sound[type]].getPlayCount());
 			assertEquals(type == 3 || type == 5, game.m_MainScene.getLastChild().detachChild(_spr_pwr));
 		}
+		// once the web has played she climbs, and her jump frames run
+		_mc._spr.setPosition(110, 300);
+		_mc.switchState(Entity_MC.MC_STATE_JUMP_DOWN);
+		_powerUp = new Entity_PowerUp(Entity_PowerUp.POWER_UP_TYPE_SPIDER);
+		_powerUp.setPos(130, 320);
+		do {
+			Screens.updates(game, 1);
+		} while (_spr_pwr.getParent() != null);
+		Screens.updates(game, 7);
+		assertTrue(_mc._spr.getY() < 300 - 60 && _mc._spr.getTextureRegion().getCurrentTileIndex() == 1);
 	}
 
 	@Test
@@ -155,6 +165,7 @@ public class GamePlayTest {
 		Screens.tap(game, 205, 385);
 		assertTrue(game.isFinishing());
 		State_GamePlay next = Screens.follow(game, State_GamePlay.class);
+		assertNull(shadowOf(game).getNextStartedActivity());
 		Screens.updates(next, 29);
 		assertTrue(Screens.describe(next).contains("\"SCORE = 0\""));
 		Screens.tap(next, 295, 25);
@@ -171,6 +182,7 @@ public class GamePlayTest {
 		Screens.tap(game, 255, 385);
 		assertTrue(game.isFinishing());
 		State_GamePlay next = Screens.follow(game, State_GamePlay.class);
+		assertNull(shadowOf(game).getNextStartedActivity());
 		Screens.updates(next, 10);
 		assertTrue(Screens.describe(next).contains("\"SCORE = 0\""));
 	}
@@ -186,6 +198,10 @@ public class GamePlayTest {
 		assertFalse(screen.contains("btnSubmit.png"));
 		Screens.tap(game, 205, 385);
 		assertTrue(game.isFinishing() && menuMusicOnly());
+		SensorManager sensors = (SensorManager) game.getSystemService(SENSOR_SERVICE);
+		assertTrue(shadowOf(sensors).hasListener(game));
+		Screens.destroy();
+		assertFalse(shadowOf(sensors).hasListener(game));
 	}
 
 	private static void tilt(State_GamePlay game, float x) {

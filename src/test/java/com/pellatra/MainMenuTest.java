@@ -85,6 +85,12 @@ public class MainMenuTest {
 		Screens.tap(menu, 160, 372);
 		assertEquals(State_GamePlay.class.getName(), shadowOf(menu).getNextStartedActivity().getComponent().getClassName());
 		assertFalse(SoundManager.bgm[SoundManager.BGM_MENU_MAIN].isPlaying());
+		// released, each button ends on the last tile of its three
+		Screens.run(200);
+		Entity back = menu.getEngine().getScene().getFirstChild(), front = menu.getEngine().getScene().getLastChild();
+		for (Entity button : new Entity[] { back.getChild(1), front.getChild(1), front.getChild(2) }) {
+			assertEquals(2, ((AnimatedSprite) button).getTextureRegion().getCurrentTileIndex());
+		}
 	}
 
 	@Test

@@ -81,6 +81,11 @@ public final class Screens {
 		return controller.get();
 	}
 
+	/** Destroys the activity last launched, as Android does once it has finished. */
+	public static void destroy() {
+		current.pause().stop().destroy();
+	}
+
 	/** Runs the looper's clock, and with it the engine's updates. */
 	public static void run(long millis) {
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));

@@ -333,11 +333,12 @@ public class Entity_MC implements Constant, Config
 	
 	public void updateSpider()
 	{
-		// The player holds still until the web or rope animation finishes. The sprite is then
-		// detached every update while this state lasts.
+		// The player holds still until the web or rope animation finishes. The update that detaches
+		// the sprite starts the climb animation once.
 		if(State_GamePlay._spr_pwr.isAnimationRunning() == false)
 		{
-			State_GamePlay._instance.m_MainScene.getLastChild().detachChild(State_GamePlay._spr_pwr);
+			if(State_GamePlay._instance.m_MainScene.getLastChild().detachChild(State_GamePlay._spr_pwr))
+				State_GamePlay._mc.setAnim(0);
 			if(curY <= destY)
 				switchState(MC_STATE_JUMP_UP);
 			else
@@ -351,15 +352,14 @@ public class Entity_MC implements Constant, Config
 					curY -= (jump_Speed<2)?2:jump_Speed;
 				}			
 			}
-			State_GamePlay._mc.setAnim(0);
 		}
 	}
 	
 	public void jumpUpMutan()
 	{
 		timer++;
-		// timer counts in both mutant phases but is checked only here, and is reset only when it
-		// expires.
+		// timer counts in both mutant phases but is checked only here, and is reset when it
+		// expires and when a mutant power-up is collected.
 		if(timer >= 500)
 		{
 			switchState(MC_STATE_JUMP_UP);

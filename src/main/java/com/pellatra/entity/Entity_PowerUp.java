@@ -71,10 +71,9 @@ public class Entity_PowerUp
 	public static TiledTextureRegion[] txtr_template;
 	
 	/**
-	 * Static and replaced by every constructor, so setPos and setState on any instance move or
-	 * animate the newest star.
+	 * Each power-up's own star, which setPos and setState move and animate.
 	 */
-	public static AnimatedSprite sprPling;
+	public AnimatedSprite sprPling;
 	public static TiledTextureRegion txtrPling;
 	public static Texture txtPling;
 	
@@ -130,7 +129,7 @@ public class Entity_PowerUp
 		
 		State_GamePlay._instance.m_MainScene.getLastChild().attachChild(sprPling);
 		State_GamePlay._instance.m_MainScene.getLastChild().attachChild(spr);
-		State_GamePlay._instance.m_MainScene.sortChildren();
+		State_GamePlay._instance.m_MainScene.getLastChild().sortChildren();
 	}
 	
 	/**
@@ -187,6 +186,8 @@ public class Entity_PowerUp
 			case POWER_UP_TYPE_MUTAN: //mutan
 				SoundManager.playSfx(6);
 				sprPling.animate(new long[]{90,90,90,90,90,90,90,90,90,90}, 0, 9, true);
+				// Each pickup gets the full 500 updates.
+				State_GamePlay._mc.timer = 0;
 				State_GamePlay._mc.switchState(Entity_MC.MC_STATE_POWERUP_MUTAN_JUMP);
 				State_GamePlay._mc.setAnim(5);
 		        break;
@@ -207,6 +208,7 @@ public class Entity_PowerUp
 			case POWER_UP_TYPE_FORMULA: //mobil formula
 				SoundManager.playSfx(1);
 				sprPling.animate(new long[]{90,90,90,90,90,90,90,90,90,90}, 0, 9, true);
+				State_GamePlay._mc.timer2 = 0;
 				State_GamePlay._mc.switchState(Entity_MC.MC_STATE_POWERUP_FORMULA_JUMP);
 				State_GamePlay._mc.setAnim(8);
 		        break;

@@ -505,18 +505,19 @@ public class State_GamePlay extends BaseGameActivity implements Constant,Config,
 					break;
 					
 					case GAME_STATE_GAMEOVER:
-						// Restart reacts to any touch action inside the button, not only release.
-						// It starts a fresh instance of this activity and finishes the current
-						// one.
+						// Restart acts on release inside the button. It starts a fresh instance of
+						// this activity and finishes the current one.
 						if ( Utils.isInRect(ts_Event.getX(),ts_Event.getY(), 
 		    					spBtnRestart.getX(),spBtnRestart.getY(),
 		    					spBtnRestart.getWidth(),spBtnRestart.getHeight()))
 		    	          {
 		    				  spBtnRestart.animate(new long[] {80, 80}, 0, 1, false);
+		    				  if(ts_Event.isActionUp()){
 		    				  SoundManager.stopAllMusic();
 		    				  Intent start = new Intent (State_GamePlay.this,State_GamePlay.class);
 		    					startActivity(start);
 		    					finish();
+		    				  }
 		    					spBtnRestart.animate(new long[] {80, 80}, 1, 2, false);
 		    			  }
 						if ( Utils.isInRect(ts_Event.getX(),ts_Event.getY(), 
@@ -551,11 +552,13 @@ public class State_GamePlay extends BaseGameActivity implements Constant,Config,
 								spBtnRestart.getX(),spBtnRestart.getY(),
 								spBtnRestart.getWidth(),spBtnRestart.getHeight()))
 		    	          {
+							if(ts_Event.isActionUp()){
 								SoundManager.stopAllMusic();
 				    		    spBtnRestart.animate(new long[] {80, 80}, 0, 1, false);
 				    		    Intent start = new Intent (State_GamePlay.this,State_GamePlay.class);
 								startActivity(start);
 								finish();
+							}
 								spBtnRestart.animate(new long[] {80, 80}, 1, 2, false);
 	    		    	}
 							if (Utils.isInRect(ts_Event.getX(),ts_Event.getY(), 
@@ -898,10 +901,7 @@ public class State_GamePlay extends BaseGameActivity implements Constant,Config,
 					spBackground_8.setPosition(0,spBackground_7_b.getY()+10-spBackground_8.getHeight());
 					spBackground_9.setPosition(0,spBackground_8.getY()+10-spBackground_9.getHeight());
 				}else{
-					// Both branches here advance curStage, so stage 7 always moves on the first
-					// time spBackground_7 leaves the screen.
-					Game.curStage++;
-					spBackground_7.setPosition(spBackground_7.getX(),spBackground_6.getY()+10-spBackground_7.getHeight());
+					spBackground_7.setPosition(spBackground_7.getX(),spBackground_7_b.getY()+10-spBackground_7.getHeight());
 				}
 			}
 			if(spBackground_7_b.getY()>=480){
@@ -910,7 +910,6 @@ public class State_GamePlay extends BaseGameActivity implements Constant,Config,
 					spBackground_8.setPosition(0,spBackground_7_b.getY()+10-spBackground_8.getHeight());
 					spBackground_9.setPosition(0,spBackground_8.getY()+10-spBackground_9.getHeight());
 				}else{
-					Game.curStage++;
 					spBackground_7_b.setPosition(spBackground_7.getX(),spBackground_7.getY()-spBackground_7_b.getHeight());
 				}
 			}
@@ -1007,6 +1006,14 @@ public class State_GamePlay extends BaseGameActivity implements Constant,Config,
 			_mc.accelerometerHandler(x);
 			
 		}		
+	}
+	
+	// createNewGame registers the listener during loading, so it may not be there yet.
+	@Override
+	protected void onDestroy() {
+		if(sensorManager != null)
+			sensorManager.unregisterListener(this);
+		super.onDestroy();
 	}
 	
 	/**
@@ -1430,7 +1437,7 @@ public class State_GamePlay extends BaseGameActivity implements Constant,Config,
 		
 		
 		
-		spr_tutorial = new AnimatedSprite(320/2-txtr_tutorial.getHeight()/2,480/2-txtr_tutorial.getHeight()/2,txtr_tutorial);
+		spr_tutorial = new AnimatedSprite(320/2-txtr_tutorial.getTileWidth()/2,480/2-txtr_tutorial.getHeight()/2,txtr_tutorial);
 
 		// Drawn at 50x50 at x 270, so its right edge meets the 320 px screen edge.
 		spBtnPause = new AnimatedSprite(270, 0,50,50,regBtnPause);

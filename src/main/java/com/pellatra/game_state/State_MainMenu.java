@@ -189,13 +189,13 @@ public class State_MainMenu extends BaseGameActivity implements Constant, IUpdat
 		// the frame range, and the twelfth tile of the 6x2 sheet is not shown.
 		spNenek.animate(new long[] { 90, 90, 90, 90, 90, 90, 90, 90, 90, 90,90 }, 0, 10, true);
 		
-		spBtnStart = new AnimatedSprite(160-regBtnStart.getHeight()/2, 330, regBtnStart) {
+		spBtnStart = new AnimatedSprite(160-regBtnStart.getTileWidth()/2, 330, regBtnStart) {
 			@Override
 			public boolean onAreaTouched(TouchEvent pSceneTouchArea,
 					float pTouchLocalAreaX, float pTouchLocalAreaY) {
 
 				// Any touch shows the pressed frames; only release opens the next activity and
-				// then plays frames 2 to 3.
+				// then plays frames 1 to 2, the last two of the three-tile strip, again.
 				spBtnStart.animate(new long[] { 80, 80 }, 1, 2, false);
 				if (pSceneTouchArea.isActionUp()) {
 					// menghentikan musik main menu
@@ -204,7 +204,7 @@ public class State_MainMenu extends BaseGameActivity implements Constant, IUpdat
 					// start game 
 					Intent startGame = new Intent(State_MainMenu.this,State_GamePlay.class);
 					startActivity(startGame);
-					spBtnStart.animate(new long[] { 80, 80 }, 2, 3, false);
+					spBtnStart.animate(new long[] { 80, 80 }, 1, 2, false);
 
 				}
 				return true;
@@ -221,7 +221,7 @@ public class State_MainMenu extends BaseGameActivity implements Constant, IUpdat
 				if (pSceneTouchArea.getAction() == TouchEvent.ACTION_UP) {
 					Intent intent = new Intent(State_MainMenu.this,State_CreditMenu.class);
 					startActivity(intent);
-					spBtnCredit.animate(new long[] { 80, 80 }, 2, 3, false);
+					spBtnCredit.animate(new long[] { 80, 80 }, 1, 2, false);
 
 				}
 
@@ -240,7 +240,7 @@ public class State_MainMenu extends BaseGameActivity implements Constant, IUpdat
 					Intent intent = new Intent(State_MainMenu.this,
 							State_ScoreMenu.class);
 					startActivity(intent);
-					spBtnScore.animate(new long[] { 80, 80 }, 2, 3, false);
+					spBtnScore.animate(new long[] { 80, 80 }, 1, 2, false);
 				}
 
 				return true;
@@ -251,7 +251,7 @@ public class State_MainMenu extends BaseGameActivity implements Constant, IUpdat
 		scene.getFirstChild().attachChild(spBtnStart);
 		scene.getLastChild().attachChild(spBtnCredit);
 		scene.getLastChild().attachChild(spBtnScore);
-		scene.getLastChild().attachChild(mSound);
+		scene.getLastChild().attachChild(Game.isSoundOn ? mSound : mSoundOff);
 		// attach nenek-nenek senyum ke scene
 		scene.getLastChild().attachChild(spNenek);
 
