@@ -72,7 +72,7 @@ public class Game implements Constant
 	{
 		// Resets per-run state before play starts; the score and stage go back to zero and the
 		// camera is treated as not yet moved.
-		SoundManager.playMusic(1, true);
+		SoundManager.playMusic(SoundManager.BGM_GAMEPLAY, true);
 		State_GamePlay.isSlowBG = false;
 		State_GamePlay.isEnvironmentMoving = false;
 		isCameraMoved = false;

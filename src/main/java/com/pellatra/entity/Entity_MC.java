@@ -2,6 +2,7 @@ package com.pellatra.entity;
 
 import com.pellatra.Config;
 import com.pellatra.Constant;
+import com.pellatra.Constant_GD;
 import com.pellatra.Data;
 import com.pellatra.Game;
 import com.pellatra.SoundManager;
@@ -90,7 +91,7 @@ public class Entity_MC implements Constant, Config
 		
 		// The feet have dropped below the 480 screen bottom, so gameplay changes sub-state.
 		if(curY > 490)
-			State_GamePlay._instance.SwitchSubState(1);
+			State_GamePlay._instance.SwitchSubState(State_GamePlay.GAME_STATE_GAMEOVER);
 		
 		// State logic runs before the screen clamp and setPosition, so clamping always sees this
 		// frame's movement.
@@ -205,8 +206,8 @@ public class Entity_MC implements Constant, Config
 			if(rect_Collision.collidesWith(Game.block_list_1.get(i).rect_Collision))
 			{	
 				isCollideWithEntity = true;
-				if(Game.block_list_1.get(i).block_type == 2)
-					Game.block_list_1.get(i).setState(1);
+				if(Game.block_list_1.get(i).block_type == Entity_Block.BLOCK_TYPE_CLOUD)
+					Game.block_list_1.get(i).setState(Entity_Block.BLOCK_STATE_DESTROY);
 				break;
 			}
 		}
@@ -216,8 +217,8 @@ public class Entity_MC implements Constant, Config
 			if(rect_Collision.collidesWith(Game.block_list_2.get(i).rect_Collision))
 			{	
 				isCollideWithEntity = true;
-				if(Game.block_list_2.get(i).block_type == 2)
-					Game.block_list_2.get(i).setState(1);
+				if(Game.block_list_2.get(i).block_type == Entity_Block.BLOCK_TYPE_CLOUD)
+					Game.block_list_2.get(i).setState(Entity_Block.BLOCK_STATE_DESTROY);
 				break;
 			}
 		}
@@ -239,9 +240,9 @@ public class Entity_MC implements Constant, Config
 	{
 		if(_spr.isAnimationRunning() == false)
 		{
-			// The rocket animation from the power-up does not loop. Once it ends, animation 4
+			// The rocket animation from the power-up does not loop. Once it ends, ROKET_LOOP
 			// loops instead.
-			State_GamePlay._mc.setAnim(4, true);
+			State_GamePlay._mc.setAnim(Data.SPR_MC_ANIM_ROKET_LOOP, true);
 		}
 			
 		if(curY <= destY)
@@ -287,8 +288,8 @@ public class Entity_MC implements Constant, Config
 			if(rect_Collision.collidesWith(Game.block_list_1.get(i).rect_Collision))
 			{	
 				isCollideWithEntity = true;
-				if(Game.block_list_1.get(i).block_type == 2)
-					Game.block_list_1.get(i).setState(1);
+				if(Game.block_list_1.get(i).block_type == Entity_Block.BLOCK_TYPE_CLOUD)
+					Game.block_list_1.get(i).setState(Entity_Block.BLOCK_STATE_DESTROY);
 				break;
 			}
 		}
@@ -298,8 +299,8 @@ public class Entity_MC implements Constant, Config
 			if(rect_Collision.collidesWith(Game.block_list_2.get(i).rect_Collision))
 			{	
 				isCollideWithEntity = true;
-				if(Game.block_list_2.get(i).block_type == 2)
-					Game.block_list_2.get(i).setState(1);
+				if(Game.block_list_2.get(i).block_type == Entity_Block.BLOCK_TYPE_CLOUD)
+					Game.block_list_2.get(i).setState(Entity_Block.BLOCK_STATE_DESTROY);
 				break;
 			}
 		}
@@ -338,7 +339,7 @@ public class Entity_MC implements Constant, Config
 		if(State_GamePlay._spr_pwr.isAnimationRunning() == false)
 		{
 			if(State_GamePlay._instance.m_MainScene.getLastChild().detachChild(State_GamePlay._spr_pwr))
-				State_GamePlay._mc.setAnim(0);
+				State_GamePlay._mc.setAnim(Data.SPR_MC_ANIM_JUMP_UP);
 			if(curY <= destY)
 				switchState(MC_STATE_JUMP_UP);
 			else
@@ -390,8 +391,8 @@ public class Entity_MC implements Constant, Config
 			if(rect_Collision.collidesWith(Game.block_list_1.get(i).rect_Collision))
 			{	
 				isCollideWithEntity = true;
-				if(Game.block_list_1.get(i).block_type == 2)
-					Game.block_list_1.get(i).setState(1);
+				if(Game.block_list_1.get(i).block_type == Entity_Block.BLOCK_TYPE_CLOUD)
+					Game.block_list_1.get(i).setState(Entity_Block.BLOCK_STATE_DESTROY);
 				break;
 			}
 		}
@@ -401,8 +402,8 @@ public class Entity_MC implements Constant, Config
 			if(rect_Collision.collidesWith(Game.block_list_2.get(i).rect_Collision))
 			{	
 				isCollideWithEntity = true;
-				if(Game.block_list_2.get(i).block_type == 2)
-					Game.block_list_2.get(i).setState(1);
+				if(Game.block_list_2.get(i).block_type == Entity_Block.BLOCK_TYPE_CLOUD)
+					Game.block_list_2.get(i).setState(Entity_Block.BLOCK_STATE_DESTROY);
 				break;
 			}
 		}
@@ -479,31 +480,31 @@ public class Entity_MC implements Constant, Config
 	        	// A normal jump targets 150 above the take-off point at starting speed 7.
 	        	destY = lastY - JUMP_HEIGHT;
 	        	jump_Speed = MAX_JUMP_SPEED;
-	        	setAnim(0);
-	        	SoundManager.playSfx(0);
+	        	setAnim(Data.SPR_MC_ANIM_JUMP_UP);
+	        	SoundManager.playSfx(SoundManager.SFX_JUMP);
 		        break;
 	
 	        case MC_STATE_JUMP_DOWN:
-	        	setAnim(1);
+	        	setAnim(Data.SPR_MC_ANIM_JUMP_DOWN);
 		        break;
 	
 	        case MC_STATE_POWERUP_BOOST:
-	        	setAnim(0);
-	        	jump_Speed = 40;
+	        	setAnim(Data.SPR_MC_ANIM_JUMP_UP);
+	        	jump_Speed = Constant_GD.POWERUP_BOOST_SPEED;
 	        	// 900 up at 40 per update takes about 23 updates without scrolling.
-	        	destY = lastY - 900;
+	        	destY = lastY - Constant_GD.POWERUP_BOOST_LENGTH;
 	            break;
 	            
 	        case MC_STATE_POWERUP_LOMPAT:
-	        	setAnim(0);
-	        	jump_Speed = 10;
-	        	destY = lastY - 700;
+	        	setAnim(Data.SPR_MC_ANIM_JUMP_UP);
+	        	jump_Speed = Constant_GD.POWERUP_LOMPAT_SPEED;
+	        	destY = lastY - Constant_GD.POWERUP_LOMPAT_HEIGHT;
 	            break;
 	
 	        case MC_STATE_POWERUP_ROKET:
-	        	setAnim(0);
+	        	setAnim(Data.SPR_MC_ANIM_JUMP_UP);
 	        	jump_Speed = MAX_JUMP_SPEED;
-	        	destY = lastY - 850;
+	        	destY = lastY - Constant_GD.POWERUP_ROKET_LENGTH;
 	            break;
 	            
 	        case MC_STATE_POWERUP_MUTAN_JUMP:
@@ -511,21 +512,21 @@ public class Entity_MC implements Constant, Config
 	        	// Integer maths: 7*5/7 = 5. jumpUpMutan never recomputes it, so 300 takes 60
 	        	// updates.
 	        	jump_Speed = MAX_JUMP_SPEED*5/7;
-	        	setAnim(5);
-	        	SoundManager.playSfx(0);
+	        	setAnim(Data.SPR_MC_ANIM_MUTAN_JUMP_UP);
+	        	SoundManager.playSfx(SoundManager.SFX_JUMP);
 		        break;
 	        case MC_STATE_POWERUP_MUTAN_DOWN:
-	        	setAnim(6);
+	        	setAnim(Data.SPR_MC_ANIM_MUTAN_JUMP_DOWN);
 	            break;
 	            
 	        case MC_STATE_POWERUP_FORMULA_JUMP:
-	        	setAnim(8);
-	        	jump_Speed = 10;
+	        	setAnim(Data.SPR_MC_ANIM_FORMULA_JUMP);
+	        	jump_Speed = Constant_GD.POWERUP_FORMULA_SPEED;
 	        	destY = lastY - JUMP_HEIGHT*2;
-	        	SoundManager.playSfx(0);
+	        	SoundManager.playSfx(SoundManager.SFX_JUMP);
 	            break;
 	        case MC_STATE_POWERUP_FORMULA_DOWN:
-	        	setAnim(9);
+	        	setAnim(Data.SPR_MC_ANIM_FORMULA_DOWN);
 	            break;
 	        case MC_STATE_POWERUP_SPIDER:
 	        	jump_Speed = 10;

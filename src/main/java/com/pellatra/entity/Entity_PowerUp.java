@@ -1,5 +1,6 @@
 package com.pellatra.entity;
 
+import com.pellatra.Data;
 import com.pellatra.SoundManager;
 import com.pellatra.Utils;
 import com.pellatra.game_state.State_GamePlay;
@@ -166,34 +167,34 @@ public class Entity_PowerUp
 			switch (type)
 			{
 			case POWER_UP_TYPE_FLYING: //sayap
-				SoundManager.playSfx(5);
+				SoundManager.playSfx(SoundManager.SFX_SAYAP);
 				// Ten 90 ms frames give a 900 ms loop over tiles 0..9.
 				sprPling.animate(new long[]{90,90,90,90,90,90,90,90,90,90}, 0, 9, true);
 				// switchState comes first because it sets its own animation, and setAnim must
 				// override that.
 				State_GamePlay._mc.switchState(Entity_MC.MC_STATE_POWERUP_BOOST);
-				State_GamePlay._mc.setAnim(2, true);
+				State_GamePlay._mc.setAnim(Data.SPR_MC_ANIM_FLY, true);
 		        break;
 		        
 			case POWER_UP_TYPE_ROKET: //roket
 				sprPling.animate(new long[]{90,90,90,90,90,90,90,90,90,90}, 0, 9, true);
 				State_GamePlay._mc.switchState(Entity_MC.MC_STATE_POWERUP_ROKET);
-				// Does not loop. updateRoket switches to looping animation 4 when it ends.
-				State_GamePlay._mc.setAnim(3);
+				// Does not loop. updateRoket switches to the looping ROKET_LOOP when it ends.
+				State_GamePlay._mc.setAnim(Data.SPR_MC_ANIM_ROKET);
 				
 		        break;
 		        
 			case POWER_UP_TYPE_MUTAN: //mutan
-				SoundManager.playSfx(6);
+				SoundManager.playSfx(SoundManager.SFX_MUTAN);
 				sprPling.animate(new long[]{90,90,90,90,90,90,90,90,90,90}, 0, 9, true);
 				// Each pickup gets the full 500 updates.
 				State_GamePlay._mc.timer = 0;
 				State_GamePlay._mc.switchState(Entity_MC.MC_STATE_POWERUP_MUTAN_JUMP);
-				State_GamePlay._mc.setAnim(5);
+				State_GamePlay._mc.setAnim(Data.SPR_MC_ANIM_MUTAN_JUMP_UP);
 		        break;
 		        
 			case POWER_UP_TYPE_SPIDER: //jaring laba2
-				SoundManager.playSfx(2);
+				SoundManager.playSfx(SoundManager.SFX_JARING);
 				sprPling.animate(new long[]{90,90,90,90,90,90,90,90,90,90}, 0, 9, false);
 				State_GamePlay._instance.m_MainScene.getLastChild().attachChild(State_GamePlay._spr_pwr);
 				// Placed using the player position read before switchState; the web hangs 195
@@ -202,19 +203,19 @@ public class Entity_PowerUp
 				// Enters the spider state, which waits for this non-looping animation to finish.
 				State_GamePlay._mc.switchState(Entity_MC.MC_STATE_POWERUP_SPIDER);
 				State_GamePlay._spr_pwr.animate(new long[]{100, 100, 100}, 0, 2, false);
-				State_GamePlay._mc.setAnim(7);
+				State_GamePlay._mc.setAnim(Data.SPR_MC_ANIM_SPIDER_TALI);
 		        break;
 		        
 			case POWER_UP_TYPE_FORMULA: //mobil formula
-				SoundManager.playSfx(1);
+				SoundManager.playSfx(SoundManager.SFX_FORMULA);
 				sprPling.animate(new long[]{90,90,90,90,90,90,90,90,90,90}, 0, 9, true);
 				State_GamePlay._mc.timer2 = 0;
 				State_GamePlay._mc.switchState(Entity_MC.MC_STATE_POWERUP_FORMULA_JUMP);
-				State_GamePlay._mc.setAnim(8);
+				State_GamePlay._mc.setAnim(Data.SPR_MC_ANIM_FORMULA_JUMP);
 		        break;
 		        
 			case POWER_UP_TYPE_TALI: //tali
-				SoundManager.playSfx(3);
+				SoundManager.playSfx(SoundManager.SFX_TALI);
 				sprPling.animate(new long[]{90,90,90,90,90,90,90,90,90,90}, 0, 9, true);
 				State_GamePlay._instance.m_MainScene.getLastChild().attachChild(State_GamePlay._spr_pwr);
 				State_GamePlay._spr_pwr.setPosition(State_GamePlay._mc.getX()-1, State_GamePlay._mc.getY()-195);
@@ -223,14 +224,14 @@ public class Entity_PowerUp
 				// The rope uses frames 3..5 of the same sprite that spider uses as 0..2, and
 				// shares the spider state.
 				State_GamePlay._spr_pwr.animate(new long[]{100, 100, 100}, 3, 5, false);
-				State_GamePlay._mc.setAnim(7);
+				State_GamePlay._mc.setAnim(Data.SPR_MC_ANIM_SPIDER_TALI);
 				break;
 				
 			case POWER_UP_TYPE_LOMPAT: //lompat
-				SoundManager.playSfx(4);
+				SoundManager.playSfx(SoundManager.SFX_TRAMPOLINE);
 				sprPling.animate(new long[]{90,90,90,90,90,90,90,90,90,90}, 0, 9, true);
 				State_GamePlay._mc.switchState(Entity_MC.MC_STATE_POWERUP_LOMPAT);
-				State_GamePlay._mc.setAnim(0);
+				State_GamePlay._mc.setAnim(Data.SPR_MC_ANIM_JUMP_UP);
 				break;
 			}
 			// Parked off screen instead of detached, so the sprite stays in the scene.

@@ -346,14 +346,14 @@ public class State_GamePlay extends BaseGameActivity implements Constant,Config,
 	 * The position helpers read the list's last element, so they need a non-empty list.
 	 */
 	public void createFirstBlocks(){
-		Entity_Block tempBlock = new Entity_Block(0, Utils.getRandomValue(220), Utils.getRandomValue(320, 420));
+		Entity_Block tempBlock = new Entity_Block(Entity_Block.BLOCK_TYPE_NORMAL, Utils.getRandomValue(220), Utils.getRandomValue(320, 420));
 		Game.block_list_1.add(tempBlock);
 		m_MainScene.getLastChild().attachChild(tempBlock.spr_block);
 			for(int i=0;i<10;i++){
 				createBlock1();
 			}
 			
-			tempBlock = new Entity_Block(0, Utils.getRandomValue(220), Utils.getRandomValue(320, 420));
+			tempBlock = new Entity_Block(Entity_Block.BLOCK_TYPE_NORMAL, Utils.getRandomValue(220), Utils.getRandomValue(320, 420));
 			Game.block_list_2.add(tempBlock);
 			m_MainScene.getLastChild().attachChild(tempBlock.spr_block);
 			for(int i=0;i<10;i++){
@@ -376,12 +376,12 @@ public class State_GamePlay extends BaseGameActivity implements Constant,Config,
 		// A moving block resets the gap to 0, and the increment below makes it 1, so the next ten
 		// blocks are forced to type 0. The counter is static and shared with createBlock2, so this
 		// spacing counts blocks across both lists.
-		if (block_type == 3 || block_type == 4)
+		if (block_type == Entity_Block.BLOCK_TYPE_MOVE_HORIZONTAL || block_type == Entity_Block.BLOCK_TYPE_MOVE_VERTICAL)
 			if (block_moving_gap <= BLOCK_MOVING_RANGE)
 				block_type = 0;
 
 		// if block type is moving block, then reset the gap
-		if (block_type == 3 || block_type == 4)
+		if (block_type == Entity_Block.BLOCK_TYPE_MOVE_HORIZONTAL || block_type == Entity_Block.BLOCK_TYPE_MOVE_VERTICAL)
 			block_moving_gap = 0;
 		block_moving_gap++;
 		Entity_Block tempBlock = new Entity_Block(block_type, tempX, tempY);
@@ -403,12 +403,12 @@ public class State_GamePlay extends BaseGameActivity implements Constant,Config,
 			if(Game.last_MC_Progress_Y<Constant_GD.BLOCK_PROGRESS[block_type]){
 				block_type=0;
 			}
-			if (block_type == 3 || block_type == 4)
+			if (block_type == Entity_Block.BLOCK_TYPE_MOVE_HORIZONTAL || block_type == Entity_Block.BLOCK_TYPE_MOVE_VERTICAL)
 				if (block_moving_gap <= BLOCK_MOVING_RANGE)
 					block_type = 0;
 
 			// if block type is moving block, then reset the gap
-			if (block_type == 3 || block_type == 4)
+			if (block_type == Entity_Block.BLOCK_TYPE_MOVE_HORIZONTAL || block_type == Entity_Block.BLOCK_TYPE_MOVE_VERTICAL)
 				block_moving_gap = 0;
 			block_moving_gap++;
 			Entity_Block tempBlock = new Entity_Block(block_type, tempX, tempY);
@@ -427,8 +427,8 @@ public class State_GamePlay extends BaseGameActivity implements Constant,Config,
 	public float getRandomBlockPosX() {
 		float tempX = 0;
 		int value = Utils.getRandomValue(
-				(int) Game.block_list_1.get(Game.block_list_1.size() - 1).posX  - 100,
-				(int) Game.block_list_1.get(Game.block_list_1.size() - 1).posX  + 100);
+				(int) Game.block_list_1.get(Game.block_list_1.size() - 1).posX  - Constant_GD.BLOCK_RANDOM_RANGE_X,
+				(int) Game.block_list_1.get(Game.block_list_1.size() - 1).posX  + Constant_GD.BLOCK_RANDOM_RANGE_X);
 		tempX = value;
 
 		if(Game.block_list_1.get(0).spr_block.getWidth() + tempX>320){
@@ -456,8 +456,8 @@ public class State_GamePlay extends BaseGameActivity implements Constant,Config,
 	public float getRandomBlockPosX2() {
 		float tempX = 0;
 		int value = Utils.getRandomValue(
-				(int) Game.block_list_2.get(Game.block_list_2.size() - 1).posX  - 100,
-				(int) Game.block_list_2.get(Game.block_list_2.size() - 1).posX  + 100);
+				(int) Game.block_list_2.get(Game.block_list_2.size() - 1).posX  - Constant_GD.BLOCK_RANDOM_RANGE_X,
+				(int) Game.block_list_2.get(Game.block_list_2.size() - 1).posX  + Constant_GD.BLOCK_RANDOM_RANGE_X);
 		tempX = value;
 
 		// Width is read from block_list_1 here too, so block_list_1 must be non-empty before list
@@ -529,7 +529,7 @@ public class State_GamePlay extends BaseGameActivity implements Constant,Config,
 								// restarted for the screen underneath.
 								if(ts_Event.isActionUp()){
 									finish();
-									SoundManager.playMusic(0,true);
+									SoundManager.playMusic(SoundManager.BGM_MENU_MAIN,true);
 								}
 								spBtnBackMenu.animate(new long[] {80, 80}, 1, 2, false);
 			    		    
@@ -569,7 +569,7 @@ public class State_GamePlay extends BaseGameActivity implements Constant,Config,
 									spBtnBackMenu.animate(new long[] {80, 80}, 1, 2, false);
 									SoundManager.stopAllMusic();
 									finish();
-									SoundManager.playMusic(0,true);
+									SoundManager.playMusic(SoundManager.BGM_MENU_MAIN,true);
 			    			  }
 							break;
 						
@@ -634,7 +634,7 @@ public class State_GamePlay extends BaseGameActivity implements Constant,Config,
 					// power-up this time. Any overshoot is dropped: a gap of 990 plus a step of 15
 					// gives 1005, a roll, and then 0.
 					powerUp_Gap+=Math.abs(_mc.jump_Speed);
-					if(powerUp_Gap>=1000){
+					if(powerUp_Gap>=Constant_GD.POWER_UP_GAP){
 						int rd = Utils.getRandomValue(-1, 6);
 						if(rd>=0){
 						// Each new power-up replaces the reference to the previous one.
@@ -655,7 +655,7 @@ public class State_GamePlay extends BaseGameActivity implements Constant,Config,
 				
 				if(_powerUp!=null && _powerUp.spr.collidesWith(_mc._spr)){
 				
-					_powerUp.setState(1);	
+					_powerUp.setState(Entity_PowerUp.POWER_UP_STATE_COLLECTED);	
 				}
 				
 				Game.updateBlock();
@@ -1078,7 +1078,7 @@ public class State_GamePlay extends BaseGameActivity implements Constant,Config,
 		
 				 										
 				_hud.getLastChild().attachChild(txtload);
-				Loading.loadingType(0);
+				Loading.loadingType(Loading.LOADING_TYPE_GAMEPLAY);
 				
 				
 			break;
@@ -1333,7 +1333,7 @@ public class State_GamePlay extends BaseGameActivity implements Constant,Config,
 	Game.curScore = 0;
 	Game.curStage = 0;
 	_mc._spr.setPosition(160,480-_mc._spr.getHeight());
-	_mc.switchState(0);
+	_mc.switchState(Entity_MC.MC_STATE_JUMP_UP);
 	Game.isCameraMoved = false;
 	createFirstBlocks();
 	SwitchSubState(GAME_STATE_GAMEPLAY);

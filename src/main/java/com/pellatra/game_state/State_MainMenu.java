@@ -129,7 +129,7 @@ public class State_MainMenu extends BaseGameActivity implements Constant, IUpdat
 	public Scene onLoadScene() {
 
 		Utils.TRACE("play music");
-		SoundManager.playMusic(0, true);
+		SoundManager.playMusic(SoundManager.BGM_MENU_MAIN, true);
 
 		// Two layers: getFirstChild() is the back layer (clouds, start button) and getLastChild()
 		// the front layer drawn over it.
@@ -176,7 +176,7 @@ public class State_MainMenu extends BaseGameActivity implements Constant, IUpdat
 						scene.getLastChild().attachChild(mSound);
 						scene.getLastChild().detachChild(mSoundOff);
 						Utils.TRACE("STOP MUSIC");
-						SoundManager.playMusic(0, true);
+						SoundManager.playMusic(SoundManager.BGM_MENU_MAIN, true);
 					}
 				}
 				return true;
