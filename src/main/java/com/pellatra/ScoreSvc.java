@@ -83,19 +83,19 @@ public class ScoreSvc {
 				e.printStackTrace();
 			}
 
-			JSONArray explrObject = null;
+			JSONArray rows = null;
 
 			JSONObject json = new JSONObject(res);
-			explrObject = json.getJSONArray("data");
+			rows = json.getJSONArray("data");
 
 			// Expects {"data":[[name, score], ...]}. If a later row fails to parse, the filled
 			// array is returned with that row and the ones after it left null.
-			kembalian = new String[explrObject.length()][2];
-			for (int i = 0; i < explrObject.length(); i++) {
-				JSONArray JobRec = explrObject.getJSONArray(i);
+			kembalian = new String[rows.length()][2];
+			for (int i = 0; i < rows.length(); i++) {
+				JSONArray row = rows.getJSONArray(i);
 
-				String namaDapat = JobRec.get(0).toString();
-				String scoreDapat = JobRec.get(1).toString();
+				String namaDapat = row.get(0).toString();
+				String scoreDapat = row.get(1).toString();
 
 				kembalian[i][0] = namaDapat;
 				kembalian[i][1] = scoreDapat;

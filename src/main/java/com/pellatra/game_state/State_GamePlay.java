@@ -131,7 +131,7 @@ public class State_GamePlay extends BaseGameActivity implements Constant,Config,
 	private ChangeableText teks_play;
 	
 	//TEXTUR MC
-	public			Rectangle barU1111p;
+	public			Rectangle rect_BarUp;
 	public			Rectangle cheat1;
 	public			Rectangle rect_Pause;
 	public			static Entity_MC _mc;
@@ -235,8 +235,7 @@ public class State_GamePlay extends BaseGameActivity implements Constant,Config,
 		
 		// The ratio policy keeps the 320x480 aspect ratio on any screen size.
 		EngineOptions engOpt = new EngineOptions(true, EngineOptions.ScreenOrientation.PORTRAIT,new RatioResolutionPolicy(320, 480),m_Camera).setNeedsSound(true).setNeedsMusic(true);
-		Engine en = new Engine(engOpt);
-		return en;
+		return new Engine(engOpt);
 	}
 
 	public void onLoadResources() 
@@ -425,11 +424,9 @@ public class State_GamePlay extends BaseGameActivity implements Constant,Config,
 	 * x gets +200 instead.
 	 */
 	public float getRandomBlockPosX() {
-		float tempX = 0;
-		int value = Utils.getRandomValue(
+		float tempX = Utils.getRandomValue(
 				(int) Game.block_list_1.get(Game.block_list_1.size() - 1).posX  - Constant_GD.BLOCK_RANDOM_RANGE_X,
 				(int) Game.block_list_1.get(Game.block_list_1.size() - 1).posX  + Constant_GD.BLOCK_RANDOM_RANGE_X);
-		tempX = value;
 
 		if(Game.block_list_1.get(0).spr_block.getWidth() + tempX>320){
 			tempX-=200;
@@ -445,20 +442,16 @@ public class State_GamePlay extends BaseGameActivity implements Constant,Config,
 	 * The new block sits 70 to 120 px above the last one. Example: last y 400 gives y 280..330.
 	 */
 	public float getRandomBlockPosY() {
-		float tempY = 0;
-
-		tempY = Utils.getRandomValue(
+		float tempY = Utils.getRandomValue(
 				(int) (Game.block_list_1.get(Game.block_list_1.size() - 1).posY - 150 + 30),
 				(int) Game.block_list_1.get(Game.block_list_1.size() - 1).posY - 70);
 
 		return tempY;
 	}
 	public float getRandomBlockPosX2() {
-		float tempX = 0;
-		int value = Utils.getRandomValue(
+		float tempX = Utils.getRandomValue(
 				(int) Game.block_list_2.get(Game.block_list_2.size() - 1).posX  - Constant_GD.BLOCK_RANDOM_RANGE_X,
 				(int) Game.block_list_2.get(Game.block_list_2.size() - 1).posX  + Constant_GD.BLOCK_RANDOM_RANGE_X);
-		tempX = value;
 
 		// Width is read from block_list_1 here too, so block_list_1 must be non-empty before list
 		// 2 is extended.
@@ -475,9 +468,7 @@ public class State_GamePlay extends BaseGameActivity implements Constant,Config,
 	 * List 2 uses a 70 to 130 px gap. Example: last y 400 gives y 270..330.
 	 */
 	public float getRandomBlockPosY2() {
-		float tempY = 0;
-
-		tempY = Utils.getRandomValue(
+		float tempY = Utils.getRandomValue(
 				(int) (Game.block_list_2.get(Game.block_list_2.size() - 1).posY - 150 + 20),
 				(int) Game.block_list_2.get(Game.block_list_2.size() - 1).posY - 70);
 
@@ -1317,13 +1308,13 @@ public class State_GamePlay extends BaseGameActivity implements Constant,Config,
 			 spBackground_10.setPosition(0,480);
 				spBackground_11.setPosition(0,480);
 
-		int susu = Game.block_list_1.size();
-		for(int i=0;i<susu;i++){
+		int size = Game.block_list_1.size();
+		for(int i=0;i<size;i++){
 			System.out.println("1");
 			m_MainScene.getLastChild().detachChild(Game.block_list_1.get(i).spr_block);
 		}
-		susu = Game.block_list_2.size();
-		for(int i=0;i<susu;i++){
+		size = Game.block_list_2.size();
+		for(int i=0;i<size;i++){
 			System.out.println("2");
 			m_MainScene.getLastChild().detachChild(Game.block_list_2.get(i).spr_block);
 		}

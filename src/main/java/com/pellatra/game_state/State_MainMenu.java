@@ -66,9 +66,9 @@ public class State_MainMenu extends BaseGameActivity implements Constant, IUpdat
 	@Override
 	public Engine onLoadEngine() {
 		// All positions in this class are hard-coded for this 320 by 480 camera.
-		Camera IN = new Camera(0, 0, 320, 480);
+		Camera camera = new Camera(0, 0, 320, 480);
 		EngineOptions mEO = new EngineOptions(true,
-				EngineOptions.ScreenOrientation.PORTRAIT, new FillResolutionPolicy(), IN)
+				EngineOptions.ScreenOrientation.PORTRAIT, new FillResolutionPolicy(), camera)
 				.setNeedsSound(true).setNeedsMusic(true);
 		// Touch callbacks run on the update thread, so the button handlers can attach and detach
 		// scene children without racing onUpdate.
@@ -290,17 +290,14 @@ public class State_MainMenu extends BaseGameActivity implements Constant, IUpdat
 
 	@Override
 	public boolean onKeyDown(int pKeyCode, KeyEvent pEvent) {
-		boolean b;
 		if (pKeyCode == KeyEvent.KEYCODE_BACK) {
 			// Stops the menu music before finishing so it does not keep playing after the activity
 			// closes.
 			SoundManager.stopAllMusic();
 			finish();
-			b = super.onKeyDown(pKeyCode, pEvent);
+			return super.onKeyDown(pKeyCode, pEvent);
 		} else {
-			b = super.onKeyDown(pKeyCode, pEvent);
+			return super.onKeyDown(pKeyCode, pEvent);
 		}
-
-		return b;
 	}
 }// end class main menu
