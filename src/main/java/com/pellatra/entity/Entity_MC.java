@@ -61,7 +61,7 @@ public class Entity_MC implements Constant, Config
 	public Entity_MC(AnimatedSprite spr)
 	{
 		_spr = spr;
-		_spr.setPosition(160-_spr.getWidth()/2, 480-_spr.getHeight());
+		_spr.setPosition(SCREEN_WIDTH/2-_spr.getWidth()/2, SCREEN_HEIGHT-_spr.getHeight());
 		_spr.animate(300, true);
 		// Thin 30x3 box along the sprite's bottom edge, so only the feet land on blocks.
 		rect_Collision = new Rectangle(33, _spr.getHeight()-3, 30, 3);
@@ -109,8 +109,8 @@ public class Entity_MC implements Constant, Config
 		}
 		
 		//batas layar
-		if(curX + _spr.getWidth() >= 320)
-			curX = 320-_spr.getWidth();
+		if(curX + _spr.getWidth() >= SCREEN_WIDTH)
+			curX = SCREEN_WIDTH-_spr.getWidth();
 		if(curX <= 0)
 			curX = 0;
 		
@@ -224,7 +224,7 @@ public class Entity_MC implements Constant, Config
 		}
 		// The screen floor only counts before the camera has moved. After that only a block can
 		// stop the fall.
-		if((curY + _spr.getHeight() >=  480 && !Game.isCameraMoved) || isCollideWithEntity)
+		if((curY + _spr.getHeight() >=  SCREEN_HEIGHT && !Game.isCameraMoved) || isCollideWithEntity)
 		{
 			switchState(MC_STATE_POWERUP_FORMULA_JUMP);
 		}
@@ -304,7 +304,7 @@ public class Entity_MC implements Constant, Config
 				break;
 			}
 		}
-		if((curY + _spr.getHeight() >=  480 && !Game.isCameraMoved) || isCollideWithEntity)
+		if((curY + _spr.getHeight() >=  SCREEN_HEIGHT && !Game.isCameraMoved) || isCollideWithEntity)
 		{
 			switchState(MC_STATE_JUMP_UP);
 		}
@@ -407,7 +407,7 @@ public class Entity_MC implements Constant, Config
 				break;
 			}
 		}
-		if((curY + _spr.getHeight() >=  480 && !Game.isCameraMoved) || isCollideWithEntity)
+		if((curY + _spr.getHeight() >=  SCREEN_HEIGHT && !Game.isCameraMoved) || isCollideWithEntity)
 		{
 			switchState(MC_STATE_POWERUP_MUTAN_JUMP);
 		}
@@ -570,7 +570,7 @@ public class Entity_MC implements Constant, Config
 	}
 	public void resetMc()
 	{
-		_spr.setPosition(160-_spr.getWidth()/2, 480-_spr.getHeight());
+		_spr.setPosition(SCREEN_WIDTH/2-_spr.getWidth()/2, SCREEN_HEIGHT-_spr.getHeight());
 		switchState(MC_STATE_JUMP_UP);
 	}
 }

@@ -54,7 +54,7 @@ public class State_CreditMenu extends BaseGameActivity implements Constant, Data
 
 	@Override
 	public Engine onLoadEngine() {
-		camera = new Camera(0, 0, 320, 480);
+		camera = new Camera(0, 0, SCREEN_WIDTH, SCREEN_HEIGHT);
 		EngineOptions eo = new EngineOptions(true, EngineOptions.ScreenOrientation.PORTRAIT, new FillResolutionPolicy(), camera).setNeedsSound(true);
 		eo.getTouchOptions().setRunOnUpdateThread(true);
 		return new Engine(eo);
@@ -73,9 +73,9 @@ public class State_CreditMenu extends BaseGameActivity implements Constant, Data
 		hud = new HUD();
 		camera.setHUD(hud);
 
-		int top = (480 - CREDITS.length * LINE_HEIGHT) / 2;
+		int top = (SCREEN_HEIGHT - CREDITS.length * LINE_HEIGHT) / 2;
 		for (int i = 0; i < CREDITS.length; i++) {
-			Text line = new Text(160 - font.getStringWidth(CREDITS[i]) / 2, top + i * LINE_HEIGHT, font, CREDITS[i]);
+			Text line = new Text(SCREEN_WIDTH / 2 - font.getStringWidth(CREDITS[i]) / 2, top + i * LINE_HEIGHT, font, CREDITS[i]);
 			if (HEADINGS.contains(CREDITS[i]))
 				line.setColor(1, 0, 1);
 			hud.attachChild(line);

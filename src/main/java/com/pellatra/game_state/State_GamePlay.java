@@ -229,12 +229,12 @@ public class State_GamePlay extends BaseGameActivity implements Constant,Config,
 		// 320x480 view with a maximum scroll speed of 106 px/s horizontally and 480 px/s
 		// vertically, and a zoom change of 30. All game coordinates assume this 320x480 space.
 		m_Camera = new SmoothCamera(0, 0, 
-										 320, 480, 
+										 SCREEN_WIDTH, SCREEN_HEIGHT, 
 										 106, 480, 
 										 30);
 		
 		// The ratio policy keeps the 320x480 aspect ratio on any screen size.
-		EngineOptions engOpt = new EngineOptions(true, EngineOptions.ScreenOrientation.PORTRAIT,new RatioResolutionPolicy(320, 480),m_Camera).setNeedsSound(true).setNeedsMusic(true);
+		EngineOptions engOpt = new EngineOptions(true, EngineOptions.ScreenOrientation.PORTRAIT,new RatioResolutionPolicy(SCREEN_WIDTH, SCREEN_HEIGHT),m_Camera).setNeedsSound(true).setNeedsMusic(true);
 		return new Engine(engOpt);
 	}
 
@@ -428,7 +428,7 @@ public class State_GamePlay extends BaseGameActivity implements Constant,Config,
 				(int) Game.block_list_1.get(Game.block_list_1.size() - 1).posX  - Constant_GD.BLOCK_RANDOM_RANGE_X,
 				(int) Game.block_list_1.get(Game.block_list_1.size() - 1).posX  + Constant_GD.BLOCK_RANDOM_RANGE_X);
 
-		if(Game.block_list_1.get(0).spr_block.getWidth() + tempX>320){
+		if(Game.block_list_1.get(0).spr_block.getWidth() + tempX>SCREEN_WIDTH){
 			tempX-=200;
 		}
 
@@ -455,7 +455,7 @@ public class State_GamePlay extends BaseGameActivity implements Constant,Config,
 
 		// Width is read from block_list_1 here too, so block_list_1 must be non-empty before list
 		// 2 is extended.
-		if(Game.block_list_1.get(0).spr_block.getWidth() + tempX>320){
+		if(Game.block_list_1.get(0).spr_block.getWidth() + tempX>SCREEN_WIDTH){
 			tempX-=200;
 		}
 
@@ -771,7 +771,7 @@ public class State_GamePlay extends BaseGameActivity implements Constant,Config,
 		}
 		switch(Game.curStage){
 		case 0 :
-			if(spBackground.getY()>480){
+			if(spBackground.getY()>SCREEN_HEIGHT){
 				// isSlowBG is read for the stage being left, before curStage is incremented.
 				isSlowBG=Constant_GD.LEVEL_MOVEMENT_SLOW[Game.curStage];
 				spBackground_1_b.setPosition(0,spBackground_1.getY()-spBackground_1_b.getHeight());
@@ -783,7 +783,7 @@ public class State_GamePlay extends BaseGameActivity implements Constant,Config,
 			// put directly above the other (y = other.y - height). With 480-high images, _1 at 480
 			// and _1_b at 0 moves _1 to -480. The loop ends only once the character's progress
 			// reaches LEVEL_PROGRESS for this stage.
-			if(spBackground_1.getY()>=480){
+			if(spBackground_1.getY()>=SCREEN_HEIGHT){
 				System.out.println("screen bg_1");
 				spBackground_1.setPosition(spBackground_1.getX(),spBackground_1_b.getY()-spBackground_1.getHeight());
 				if(Game.last_MC_Progress_Y>=Constant_GD.LEVEL_PROGRESS[Game.curStage]){
@@ -792,7 +792,7 @@ public class State_GamePlay extends BaseGameActivity implements Constant,Config,
 					spBackground_3.setPosition(0,spBackground_2.getY()-spBackground_3.getHeight());
 				}
 			}
-			if(spBackground_1_b.getY()>=480){
+			if(spBackground_1_b.getY()>=SCREEN_HEIGHT){
 				System.out.println("screen bg_1");
 				spBackground_1_b.setPosition(spBackground_1_b.getX(),spBackground_1.getY()-spBackground_1_b.getHeight());
 				if(Game.last_MC_Progress_Y>=Constant_GD.LEVEL_PROGRESS[Game.curStage]){
@@ -805,7 +805,7 @@ public class State_GamePlay extends BaseGameActivity implements Constant,Config,
 		case 2 :
 			// Stage 2 ends when layer 2 leaves the screen. The first three layers are detached and
 			// slow scrolling is on from stage 3.
-			if(spBackground_2.getY()>=480){
+			if(spBackground_2.getY()>=SCREEN_HEIGHT){
 				m_MainScene.getLastChild().detachChild(spBackground);
 				m_MainScene.getLastChild().detachChild(spBackground_1);
 				m_MainScene.getLastChild().detachChild(spBackground_2);
@@ -816,7 +816,7 @@ public class State_GamePlay extends BaseGameActivity implements Constant,Config,
 			}
 			break;
 		case 3 :
-			if(spBackground_3.getY()>=480){
+			if(spBackground_3.getY()>=SCREEN_HEIGHT){
 				System.out.println("screen bg_3");
 				
 				if(Game.last_MC_Progress_Y>=Constant_GD.LEVEL_PROGRESS[Game.curStage]){
@@ -827,7 +827,7 @@ public class State_GamePlay extends BaseGameActivity implements Constant,Config,
 					spBackground_3.setPosition(spBackground_3.getX(),spBackground_3_b.getY()-spBackground_3.getHeight());
 				}
 			}
-			if(spBackground_3_b.getY()>=480){
+			if(spBackground_3_b.getY()>=SCREEN_HEIGHT){
 				System.out.println("screen bg_3");
 				if(Game.last_MC_Progress_Y>=Constant_GD.LEVEL_PROGRESS[Game.curStage]){
 					Game.curStage++;
@@ -842,7 +842,7 @@ public class State_GamePlay extends BaseGameActivity implements Constant,Config,
 			// From stage 4 on, the extra +10 in the positions makes adjacent screens overlap by 10
 			// px. For the same reason, this stage waits until its layer is 10 px past the bottom
 			// edge.
-			if(spBackground_4.getY()>=480+10){
+			if(spBackground_4.getY()>=SCREEN_HEIGHT+10){
 				m_MainScene.getLastChild().detachChild(spBackground_3);
 				m_MainScene.getLastChild().detachChild(spBackground_4);
 				Game.curStage++;
@@ -851,7 +851,7 @@ public class State_GamePlay extends BaseGameActivity implements Constant,Config,
 			}
 			break;
 		case 5 :
-			if(spBackground_5.getY()>=480){
+			if(spBackground_5.getY()>=SCREEN_HEIGHT){
 				if(Game.last_MC_Progress_Y>=Constant_GD.LEVEL_PROGRESS[Game.curStage]){
 					Game.curStage++;
 					System.out.println("bg 6-5");
@@ -863,7 +863,7 @@ public class State_GamePlay extends BaseGameActivity implements Constant,Config,
 				}
 			}
 			
-			if(spBackground_5_b.getY()>=480){
+			if(spBackground_5_b.getY()>=SCREEN_HEIGHT){
 				if(Game.last_MC_Progress_Y>=Constant_GD.LEVEL_PROGRESS[Game.curStage]){
 					Game.curStage++;
 					spBackground_6.setPosition(0,spBackground_5.getY()+10-spBackground_6.getHeight());
@@ -874,7 +874,7 @@ public class State_GamePlay extends BaseGameActivity implements Constant,Config,
 			}
 			break;
 		case 6 :
-			if(spBackground_6.getY()>=480){
+			if(spBackground_6.getY()>=SCREEN_HEIGHT){
 				m_MainScene.getLastChild().detachChild(spBackground_5_b);
 				m_MainScene.getLastChild().detachChild(spBackground_5);
 				m_MainScene.getLastChild().detachChild(spBackground_6);
@@ -885,7 +885,7 @@ public class State_GamePlay extends BaseGameActivity implements Constant,Config,
 			}
 			break;
 		case 7 :
-			if(spBackground_7.getY()>=480){
+			if(spBackground_7.getY()>=SCREEN_HEIGHT){
 				if(Game.last_MC_Progress_Y>=Constant_GD.LEVEL_PROGRESS[Game.curStage]){
 					Game.curStage++;
 					System.out.println("bg 7-8");
@@ -895,7 +895,7 @@ public class State_GamePlay extends BaseGameActivity implements Constant,Config,
 					spBackground_7.setPosition(spBackground_7.getX(),spBackground_7_b.getY()+10-spBackground_7.getHeight());
 				}
 			}
-			if(spBackground_7_b.getY()>=480){
+			if(spBackground_7_b.getY()>=SCREEN_HEIGHT){
 				if(Game.last_MC_Progress_Y>=Constant_GD.LEVEL_PROGRESS[Game.curStage]){
 					Game.curStage++;
 					spBackground_8.setPosition(0,spBackground_7_b.getY()+10-spBackground_8.getHeight());
@@ -906,7 +906,7 @@ public class State_GamePlay extends BaseGameActivity implements Constant,Config,
 			}
 			break;
 		case 8 :
-			if(spBackground_8.getY()>=480){
+			if(spBackground_8.getY()>=SCREEN_HEIGHT){
 				
 				Game.curStage++;
 				m_MainScene.getLastChild().detachChild(spBackground_7);
@@ -918,7 +918,7 @@ public class State_GamePlay extends BaseGameActivity implements Constant,Config,
 			}
 			break;
 		case 9 :
-			if(spBackground_9.getY()>=480){
+			if(spBackground_9.getY()>=SCREEN_HEIGHT){
 				System.out.println("bg 10-11");
 				Game.curStage++;
 
@@ -928,7 +928,7 @@ public class State_GamePlay extends BaseGameActivity implements Constant,Config,
 			}
 			break;
 			case 10 :
-				if(spBackground_10.getY()>=480){
+				if(spBackground_10.getY()>=SCREEN_HEIGHT){
 					Game.curStage++;
 					m_MainScene.getLastChild().detachChild(spBackground_9);
 					spBackground_11.setPosition(0,spBackground_10.getY()-spBackground_11.getHeight());
@@ -936,7 +936,7 @@ public class State_GamePlay extends BaseGameActivity implements Constant,Config,
 				}
 				break;
 			case 11 :
-				if(spBackground_11.getY()>=480){
+				if(spBackground_11.getY()>=SCREEN_HEIGHT){
 					Game.curStage++;
 					m_MainScene.getLastChild().detachChild(spBackground_10);
 					spBackground_12.setPosition(0,spBackground_11.getY()-spBackground_12.getHeight());
@@ -1054,17 +1054,17 @@ public class State_GamePlay extends BaseGameActivity implements Constant,Config,
 				Game.loadFont();
 				
 				// Centred on x 160 (x = 160 - width/2).
-				teks_tutorial= new ChangeableText(160 - Game.font_Medium.getStringWidth("Tilt Your Screen")/2, 
+				teks_tutorial= new ChangeableText(SCREEN_WIDTH/2 - Game.font_Medium.getStringWidth("Tilt Your Screen")/2, 
 	 						330,Game.font_Medium,"Tilt Your Screen");
 	 				
-				teks_play= new ChangeableText(160 - Game.font_Medium.getStringWidth("to Play")/2, 350,
+				teks_play= new ChangeableText(SCREEN_WIDTH/2 - Game.font_Medium.getStringWidth("to Play")/2, 350,
 		 				Game.font_Medium,"to Play");
 				 				
 				teks_tutorial.setColor(0, 0, 0);
 				teks_play.setColor(0, 0, 0);
 				// x = 340 - width, so the text's right edge sits 20 px past the 320 px screen
 				// edge. A width of 150 gives x 190.
-				txtload = new ChangeableText(320 -(Game.font_Medium.getStringWidth("Loading........") - 20),
+				txtload = new ChangeableText(SCREEN_WIDTH -(Game.font_Medium.getStringWidth("Loading........") - 20),
 						 						450,Game.font_Medium,"Loading........");
 		
 				 										
@@ -1105,7 +1105,7 @@ public class State_GamePlay extends BaseGameActivity implements Constant,Config,
 					sprBgHeighScore = new Sprite(0,0,Game.txtrBgkHighScore);
 					m_MainScene.getLastChild().attachChild(sprBgHeighScore);
 					
-					highScore= new ChangeableText(160 -
+					highScore= new ChangeableText(SCREEN_WIDTH/2 -
 		 					Game.font_Medium.getStringWidth(String.valueOf(Game.curScore))/2, 220 ,
 		 							Game.font_Medium,String.valueOf(Game.curScore));
 					_hud.attachChild(highScore);
@@ -1117,13 +1117,13 @@ public class State_GamePlay extends BaseGameActivity implements Constant,Config,
 				}else{
 					sprBgGameOver = new Sprite(0,0,Game.txtrBgGameOver);
 					m_MainScene.getLastChild().attachChild(sprBgGameOver);
-					score= new ChangeableText(160 -
+					score= new ChangeableText(SCREEN_WIDTH/2 -
 		 					Game.font_Medium.getStringWidth(String.valueOf(Game.curScore))/2, 190,
 		 			Game.font_Medium,String.valueOf(Game.curScore));
 
 					// The second line on the plain game-over screen shows
 					// scoreDb.getLatestScore().
-					highScore= new ChangeableText(160 -
+					highScore= new ChangeableText(SCREEN_WIDTH/2 -
 		 					Game.font_Medium.getStringWidth(scoreDb.getLatestScore())/2, 235,
 		 			Game.font_Medium,scoreDb.getLatestScore());
 					_hud.attachChild(score);
@@ -1165,40 +1165,40 @@ public class State_GamePlay extends BaseGameActivity implements Constant,Config,
 		spBackground_2 = new Sprite(0,spBackground_1.getY()-Game.txt_region_bg[2].getHeight(),Game.txt_region_bg[2]);
 		// Layer 3 uses region 14 and layer 5 uses region 15, while 7 and 7_b share region 7.
 		if(spBackground_3==null)
-		spBackground_3 = new Sprite(0,480,Game.txt_region_bg[14]);
+		spBackground_3 = new Sprite(0,SCREEN_HEIGHT,Game.txt_region_bg[14]);
 		
 		if(spBackground_3_b==null)
-		spBackground_3_b = new Sprite(0,480,Game.txt_region_bg[3]);
+		spBackground_3_b = new Sprite(0,SCREEN_HEIGHT,Game.txt_region_bg[3]);
 		
 		if(spBackground_4==null)
-		spBackground_4 = new Sprite(0,480,Game.txt_region_bg[4]);
+		spBackground_4 = new Sprite(0,SCREEN_HEIGHT,Game.txt_region_bg[4]);
 
 		if(spBackground_5==null)
-		spBackground_5 = new Sprite(0,480,Game.txt_region_bg[15]);
+		spBackground_5 = new Sprite(0,SCREEN_HEIGHT,Game.txt_region_bg[15]);
 		
 		if(spBackground_5_b==null)
-		spBackground_5_b = new Sprite(0,480,Game.txt_region_bg[5]);
+		spBackground_5_b = new Sprite(0,SCREEN_HEIGHT,Game.txt_region_bg[5]);
 
 		if(spBackground_6==null)
-		spBackground_6 = new Sprite(0,480,Game.txt_region_bg[6]);
+		spBackground_6 = new Sprite(0,SCREEN_HEIGHT,Game.txt_region_bg[6]);
 
 		if(spBackground_7==null)
-		spBackground_7 = new Sprite(0,480,Game.txt_region_bg[7]);
+		spBackground_7 = new Sprite(0,SCREEN_HEIGHT,Game.txt_region_bg[7]);
 
 		if(spBackground_7_b==null)
-		spBackground_7_b = new Sprite(0,480,Game.txt_region_bg[7]);
+		spBackground_7_b = new Sprite(0,SCREEN_HEIGHT,Game.txt_region_bg[7]);
 		
 		if(spBackground_8==null)
-		spBackground_8 = new Sprite(0,480,Game.txt_region_bg[8]);
+		spBackground_8 = new Sprite(0,SCREEN_HEIGHT,Game.txt_region_bg[8]);
 
 		if(spBackground_9==null)
-		spBackground_9 = new Sprite(0,480,Game.txt_region_bg[9]);
+		spBackground_9 = new Sprite(0,SCREEN_HEIGHT,Game.txt_region_bg[9]);
 
 		if(spBackground_10==null)
-		spBackground_10 = new Sprite(0,480,Game.txt_region_bg[10]);
+		spBackground_10 = new Sprite(0,SCREEN_HEIGHT,Game.txt_region_bg[10]);
 
 		if(spBackground_11==null)
-		spBackground_11 = new Sprite(0,480,Game.txt_region_bg[11]);
+		spBackground_11 = new Sprite(0,SCREEN_HEIGHT,Game.txt_region_bg[11]);
 
 		
 		m_MainScene.getLastChild().attachChild(spBackground);
@@ -1295,18 +1295,18 @@ public class State_GamePlay extends BaseGameActivity implements Constant,Config,
 		 spBackground_1.setPosition(0,0-spBackground.getHeight());
 		 spBackground_1_b.setPosition(0,spBackground_1.getY()-spBackground_1.getHeight());
 		 spBackground_2.setPosition(0,spBackground_1.getY()-Game.txt_region_bg[2].getHeight());
-		 spBackground_3.setPosition(0,480);
-		 spBackground_3_b.setPosition(0,480);
-		 spBackground_4.setPosition(0,480);
-		spBackground_5.setPosition(0,480);
-			spBackground_5_b.setPosition(0,480);
-			 spBackground_6.setPosition(0,480);
-			 spBackground_7.setPosition(0,480);
-			 spBackground_7_b.setPosition(0,480);
-			 spBackground_8.setPosition(0,480);
-			 spBackground_9.setPosition(0,480);
-			 spBackground_10.setPosition(0,480);
-				spBackground_11.setPosition(0,480);
+		 spBackground_3.setPosition(0,SCREEN_HEIGHT);
+		 spBackground_3_b.setPosition(0,SCREEN_HEIGHT);
+		 spBackground_4.setPosition(0,SCREEN_HEIGHT);
+		spBackground_5.setPosition(0,SCREEN_HEIGHT);
+			spBackground_5_b.setPosition(0,SCREEN_HEIGHT);
+			 spBackground_6.setPosition(0,SCREEN_HEIGHT);
+			 spBackground_7.setPosition(0,SCREEN_HEIGHT);
+			 spBackground_7_b.setPosition(0,SCREEN_HEIGHT);
+			 spBackground_8.setPosition(0,SCREEN_HEIGHT);
+			 spBackground_9.setPosition(0,SCREEN_HEIGHT);
+			 spBackground_10.setPosition(0,SCREEN_HEIGHT);
+				spBackground_11.setPosition(0,SCREEN_HEIGHT);
 
 		int size = Game.block_list_1.size();
 		for(int i=0;i<size;i++){
@@ -1323,7 +1323,7 @@ public class State_GamePlay extends BaseGameActivity implements Constant,Config,
 	Game.last_MC_Progress_Y = 0;
 	Game.curScore = 0;
 	Game.curStage = 0;
-	_mc._spr.setPosition(160,480-_mc._spr.getHeight());
+	_mc._spr.setPosition(SCREEN_WIDTH/2,SCREEN_HEIGHT-_mc._spr.getHeight());
 	_mc.switchState(Entity_MC.MC_STATE_JUMP_UP);
 	Game.isCameraMoved = false;
 	createFirstBlocks();
@@ -1428,7 +1428,7 @@ public class State_GamePlay extends BaseGameActivity implements Constant,Config,
 		
 		
 		
-		spr_tutorial = new AnimatedSprite(320/2-txtr_tutorial.getTileWidth()/2,480/2-txtr_tutorial.getHeight()/2,txtr_tutorial);
+		spr_tutorial = new AnimatedSprite(SCREEN_WIDTH/2-txtr_tutorial.getTileWidth()/2,SCREEN_HEIGHT/2-txtr_tutorial.getHeight()/2,txtr_tutorial);
 
 		// Drawn at 50x50 at x 270, so its right edge meets the 320 px screen edge.
 		spBtnPause = new AnimatedSprite(270, 0,50,50,regBtnPause);

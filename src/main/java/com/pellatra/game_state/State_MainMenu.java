@@ -66,7 +66,7 @@ public class State_MainMenu extends BaseGameActivity implements Constant, IUpdat
 	@Override
 	public Engine onLoadEngine() {
 		// All positions in this class are hard-coded for this 320 by 480 camera.
-		Camera camera = new Camera(0, 0, 320, 480);
+		Camera camera = new Camera(0, 0, SCREEN_WIDTH, SCREEN_HEIGHT);
 		EngineOptions mEO = new EngineOptions(true,
 				EngineOptions.ScreenOrientation.PORTRAIT, new FillResolutionPolicy(), camera)
 				.setNeedsSound(true).setNeedsMusic(true);
@@ -153,8 +153,8 @@ public class State_MainMenu extends BaseGameActivity implements Constant, IUpdat
 
 		// Both sound sprites share the same spot at the right edge, 80 units down; the handler
 		// keeps only one of them attached.
-		mSoundOff = new Sprite(320 - mSoundTextureRegionOff.getWidth(), 80, mSoundTextureRegionOff);
-		mSound = new Sprite(320 - mSoundTextureRegion.getWidth(), 80, mSoundTextureRegion) {
+		mSoundOff = new Sprite(SCREEN_WIDTH - mSoundTextureRegionOff.getWidth(), 80, mSoundTextureRegionOff);
+		mSound = new Sprite(SCREEN_WIDTH - mSoundTextureRegion.getWidth(), 80, mSoundTextureRegion) {
 			@Override
 			protected void onManagedUpdate(float pSecondsElapsed) {
 				super.onManagedUpdate(pSecondsElapsed);
@@ -189,7 +189,7 @@ public class State_MainMenu extends BaseGameActivity implements Constant, IUpdat
 		// the frame range, and the twelfth tile of the 6x2 sheet is not shown.
 		spNenek.animate(new long[] { 90, 90, 90, 90, 90, 90, 90, 90, 90, 90,90 }, 0, 10, true);
 		
-		spBtnStart = new AnimatedSprite(160-regBtnStart.getTileWidth()/2, 330, regBtnStart) {
+		spBtnStart = new AnimatedSprite(SCREEN_WIDTH/2-regBtnStart.getTileWidth()/2, 330, regBtnStart) {
 			@Override
 			public boolean onAreaTouched(TouchEvent pSceneTouchArea,
 					float pTouchLocalAreaX, float pTouchLocalAreaY) {
@@ -212,7 +212,7 @@ public class State_MainMenu extends BaseGameActivity implements Constant, IUpdat
 		};
 		// Credit sits at the bottom-left and score near the bottom-right, both aligned to the 480
 		// camera bottom.
-		spBtnCredit = new AnimatedSprite(00, (480- regBtnCredit.getHeight()), regBtnCredit) {
+		spBtnCredit = new AnimatedSprite(00, (SCREEN_HEIGHT- regBtnCredit.getHeight()), regBtnCredit) {
 			@Override
 			public boolean onAreaTouched(TouchEvent pSceneTouchArea,
 					float pTouchLocalAreaX, float pTouchLocalAreaY) {
@@ -228,7 +228,7 @@ public class State_MainMenu extends BaseGameActivity implements Constant, IUpdat
 				return true;
 			}
 		};
-		spBtnScore = new AnimatedSprite(235, (480-regBtnScore.getHeight()), regBtnScore) {
+		spBtnScore = new AnimatedSprite(235, (SCREEN_HEIGHT-regBtnScore.getHeight()), regBtnScore) {
 			@Override
 			public boolean onAreaTouched(TouchEvent pSceneTouchArea,
 					float pTouchLocalAreaX, float pTouchLocalAreaY) {
@@ -279,7 +279,7 @@ public class State_MainMenu extends BaseGameActivity implements Constant, IUpdat
 		y = y + 1;
 		// Once the cloud's top passes the 480-unit camera bottom, it restarts fully above the top
 		// edge.
-		if (y > 480)
+		if (y > SCREEN_HEIGHT)
 			y = -mBgAwanTextureRegion.getHeight();
 	}
 

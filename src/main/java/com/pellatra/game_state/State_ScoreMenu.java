@@ -52,7 +52,7 @@ public class State_ScoreMenu extends BaseGameActivity implements Constant {
 
 	@Override
 	public Engine onLoadEngine() {
-		camera = new Camera(0, 0, 320, 480);
+		camera = new Camera(0, 0, SCREEN_WIDTH, SCREEN_HEIGHT);
 		EngineOptions eo = new EngineOptions(true, EngineOptions.ScreenOrientation.PORTRAIT, new FillResolutionPolicy(), camera).setNeedsSound(true);
 		
 		// Touch events are handled on the engine's update thread instead of the UI thread.
@@ -126,7 +126,7 @@ public class State_ScoreMenu extends BaseGameActivity implements Constant {
 			
 			
 			//tampilkan notif (koneksi). menu bisa aktif
-			noConnect = new ChangeableText(160-font.getStringWidth(noCon)/2, 240, font, noCon);
+			noConnect = new ChangeableText(SCREEN_WIDTH/2-font.getStringWidth(noCon)/2, 240, font, noCon);
 			hud.attachChild(noConnect);
 		}
 			// The table is created before the latest name and score are read from it.
